@@ -12,7 +12,10 @@ import android.widget.ImageView;
 
 import com.evrotia.goscreenlock.theme.what.utils.Global;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Digit clock drawn either from themed bitmaps or, when no image file name is given, as plain text
@@ -548,7 +551,12 @@ private boolean confirImageIndex(int index) {
 		}
 	}
 
+	/**
+	 * Shows the current time in mStrTimeFormat for mTime24, with English AM/PM.
+	 */
 	public void setNowTime() {
+		String format = mStrTimeFormat[mTime24 == 1 ? 1 : 0];
+		setTime(new SimpleDateFormat(format, Locale.ENGLISH).format(new Date()));
 	}
 
 	public void setTime(String strTime) {

@@ -198,12 +198,10 @@ public class UnLockView extends FrameLayout implements View.OnClickListener {
 					
 					// 设置APP名称
 					appView.appNameView.setText(Global.getAppName(mContext, appInfo.packageName, appInfo.className));
-					// Once one of these flags is set, onClick sends the generic "phone" or "sms"
-					// unlock for this slot instead of the stored package and class.
-					if (Global.isDialApp(mContext, appInfo.packageName, appInfo.className))
-						appView.isDialer = true;
-					if (Global.isMessageApp(mContext, appInfo.packageName, appInfo.className))
-						appView.isMessager = true;
+					// While the app in this slot is a dialer or messaging app, onClick sends the
+					// generic "phone" or "sms" unlock instead of the stored package and class.
+					appView.isDialer = Global.isDialApp(mContext, appInfo.packageName, appInfo.className);
+					appView.isMessager = Global.isMessageApp(mContext, appInfo.packageName, appInfo.className);
 				} else {
 					// A null entry leaves its slot empty with the "+" marker.
 					appView.plusView.setVisibility(View.VISIBLE);
@@ -277,6 +275,8 @@ public class UnLockView extends FrameLayout implements View.OnClickListener {
 				appView.iconView.setImageBitmap(null);
 				appView.appNameView.setText("");
 				appView.appInfo = null;
+				appView.isDialer = false;
+				appView.isMessager = false;
 				appView.plusView.setVisibility(View.VISIBLE);
 				appView.deleteView.setVisibility(View.GONE);
 			}
