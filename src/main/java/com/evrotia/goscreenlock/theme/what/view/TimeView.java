@@ -637,8 +637,10 @@ private boolean confirImageIndex(int index) {
 			else {
 
 				setDrawImgIDList(mTime);
-				// onMeasure ignores these arguments and uses the cached size.
+				// onMeasure ignores these arguments and uses the cached size; requestLayout makes
+				// the parent lay the new size out, which the measure cache would otherwise keep.
 				measure(mViewWidth, mViewHeight);
+				requestLayout();
 				invalidate();
 			}
 		}
