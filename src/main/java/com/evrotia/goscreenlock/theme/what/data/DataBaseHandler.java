@@ -18,7 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The apps chosen for the unlock slots, in table "filter" in the order they were stored.
+ * The apps chosen for the unlock slots, in table "filter" in the order they were stored. Each call
+ * opens the database and closes it again.
  */
 public class DataBaseHandler extends SQLiteOpenHelper {
 
@@ -60,6 +61,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 			}
 		} finally {
 			cursor.close();
+			close();
 		}
 		return infos;
 	}
@@ -80,10 +82,12 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 			values.put(ICON, toPng(info.loadIcon(pm)));
 			db.insert(TABLE, null, values);
 		}
+		close();
 	}
 
 	public void deleteAppInfo(String className) {
 		getWritableDatabase().delete(TABLE, CLASS_NAME + "=?", new String[] { className });
+		close();
 	}
 
 	public void deleteAppInfo(List<String> classNames) {
