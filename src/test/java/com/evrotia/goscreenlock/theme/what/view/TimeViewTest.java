@@ -1,0 +1,88 @@
+package com.evrotia.goscreenlock.theme.what.view;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.evrotia.goscreenlock.theme.what.utils.Global;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static com.evrotia.goscreenlock.theme.what.Apps.context;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TimeViewTest {
+
+	/** The theme's clock, as RootView makes it. */
+	private static TimeView clock(int time24) {
+		TimeView clock = new TimeView(context(), "time", time24);
+		clock.setTimeFormat("HH:MM A");
+		return clock;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T field(TimeView clock, String name) throws Exception {
+		Field field = TimeView.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return (T) field.get(clock);
+	}
+
+	private static Bitmap image(String name) {
+		return ((BitmapDrawable) Global.getDrawable(context(), name)).getBitmap();
+	}
+
+	/** Digits 0-9 are the plain images, 30 the dot, 60 AM and 61 PM. */
+	private static List<Integer> images(TimeView clock) throws Exception {
+		return field(clock, "mDrawImgIDList");
+	}
+
+	@Test
+	public void themeImagesSpellA12HourTimeWithPmAndA24HourTime() throws Exception {
+		TimeView twelve = clock(0);
+		twelve.setTime("09:45 PM");
+		assertEquals(asList(0, 9, 30, 4, 5, 61), images(twelve));
+		List<Bitmap> symbols = field(twelve, "mBitmapSymbolList");
+		assertTrue(symbols.get(1).sameAs(image("time_pm")));
+
+		TimeView twentyFour = clock(1);
+		twentyFour.setTime("21:07");
+		assertEquals(asList(2, 1, 30, 0, 7), images(twentyFour));
+		assertEquals(4 * image("time_0").getWidth() + image("time_dot").getWidth(), twentyFour.getViewWidth());
+	}
+
+	@Test
+	@Config(qualifiers = "zh")
+	public void chineseLocaleUsesTheChineseAmPmImages() throws Exception {
+		TimeView clock = clock(0);
+		clock.setTime("09:45 AM");
+		assertEquals(60, (int) images(clock).get(5));
+		List<Bitmap> symbols = field(clock, "mBitmapSymbolList");
+		assertTrue(symbols.get(0).sameAs(image("time_am_cn")));
+		assertTrue(symbols.get(1).sameAs(image("time_pm_cn")));
+	}
+
+	@Test
+	public void withoutAnImageNameItMeasuresAndDrawsText() {
+		TimeView clock = new TimeView(context(), null, 0);
+		clock.setFontSize(40);
+		clock.setTime("09:45 PM");
+		clock.measure(0, 0);
+		assertTrue(clock.getMeasuredWidth() > 0 && clock.getMeasuredHeight() > 0);
+
+		clock.layout(0, 0, clock.getMeasuredWidth(), clock.getMeasuredHeight());
+		Bitmap drawn = Bitmap.createBitmap(clock.getMeasuredWidth(), clock.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+		clock.draw(new Canvas(drawn));
+		assertTrue(!drawn.sameAs(Bitmap.createBitmap(drawn.getWidth(), drawn.getHeight(), Bitmap.Config.ARGB_8888)));
+	}
+}
