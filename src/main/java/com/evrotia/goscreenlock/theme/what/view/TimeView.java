@@ -552,10 +552,11 @@ private boolean confirImageIndex(int index) {
 	}
 
 	/**
-	 * Shows the current time in mStrTimeFormat for mTime24, with English AM/PM.
+	 * Shows the current time in mStrTimeFormat for mTime24, with English AM/PM. The formats are
+	 * Android DateFormat patterns, where "kk" is the hour 0-23, which SimpleDateFormat spells "HH".
 	 */
 	public void setNowTime() {
-		String format = mStrTimeFormat[mTime24 == 1 ? 1 : 0];
+		String format = mStrTimeFormat[mTime24 == 1 ? 1 : 0].replace('k', 'H');
 		setTime(new SimpleDateFormat(format, Locale.ENGLISH).format(new Date()));
 	}
 
@@ -626,6 +627,8 @@ private boolean confirImageIndex(int index) {
 							// before the Paint size is restored.
 							mViewWidth = mAmpmPosX + (int) mPaint.measureText(mAmpmTime);
 							mPaint.setTextSize(mFontSize);
+						} else {
+							mViewWidth = (int)mPaint.measureText(mRealTime);
 						}
 					}else {
 						mViewWidth = (int)mPaint.measureText(mRealTime);

@@ -14,6 +14,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import static com.evrotia.goscreenlock.theme.what.Apps.context;
 import static java.util.Arrays.asList;
@@ -62,6 +64,22 @@ public class TimeViewTest {
 	}
 
 	@Test
+	public void the24HourClockCountsTheMidnightHourAsZero() {
+		// A zone where it is now 00:30, so the hour is 0 for the next half hour.
+		long day = 24 * 3600 * 1000;
+		long offset = Math.floorMod(1800 * 1000 - System.currentTimeMillis(), day);
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(new SimpleTimeZone((int) (offset < day / 2 ? offset : offset - day), "00:30"));
+		try {
+			TimeView clock = clock(1);
+			clock.setNowTime();
+			assertTrue(clock.getTime(), clock.getTime().startsWith("00:"));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
 	@Config(qualifiers = "zh")
 	public void chineseLocaleUsesTheChineseAmPmImages() throws Exception {
 		TimeView clock = clock(0);
@@ -73,16 +91,18 @@ public class TimeViewTest {
 	}
 
 	@Test
-	public void withoutAnImageNameItMeasuresAndDrawsText() {
-		TimeView clock = new TimeView(context(), null, 0);
-		clock.setFontSize(40);
-		clock.setTime("09:45 PM");
-		clock.measure(0, 0);
-		assertTrue(clock.getMeasuredWidth() > 0 && clock.getMeasuredHeight() > 0);
+	public void withoutAnImageNameItMeasuresAndDrawsTextIn12And24HourTime() {
+		for (String time : asList("09:45 PM", "21:41")) {
+			TimeView clock = new TimeView(context(), null, time.length() == 5 ? 1 : 0);
+			clock.setFontSize(40);
+			clock.setTime(time);
+			clock.measure(0, 0);
+			assertTrue(time, clock.getMeasuredWidth() > 0 && clock.getMeasuredHeight() > 0);
 
-		clock.layout(0, 0, clock.getMeasuredWidth(), clock.getMeasuredHeight());
-		Bitmap drawn = Bitmap.createBitmap(clock.getMeasuredWidth(), clock.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-		clock.draw(new Canvas(drawn));
-		assertTrue(!drawn.sameAs(Bitmap.createBitmap(drawn.getWidth(), drawn.getHeight(), Bitmap.Config.ARGB_8888)));
+			clock.layout(0, 0, clock.getMeasuredWidth(), clock.getMeasuredHeight());
+			Bitmap drawn = Bitmap.createBitmap(clock.getMeasuredWidth(), clock.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+			clock.draw(new Canvas(drawn));
+			assertTrue(time, !drawn.sameAs(Bitmap.createBitmap(drawn.getWidth(), drawn.getHeight(), Bitmap.Config.ARGB_8888)));
+		}
 	}
 }
