@@ -59,10 +59,12 @@ public class AppListMultiple extends Activity implements Handler.Callback, View.
 				false);
 		// Loading launcher apps and the stored filter runs off the UI thread. The adapter is built
 		// only when APP_LOADING_FINISHED reaches handleMessage, so no row is drawn before
-		// mCheckList exists.
+		// mCheckList exists. The thread keeps its own reference to the database, which onDestroy
+		// may release while it runs.
+		final DataBaseHandler dbHandler = mDbHandler;
 		new Thread(new Runnable() {
 			public void run() {
-				initAppList();
+				initAppList(dbHandler);
 				// Selection cap checked at save. It is set only after loading, so until then it
 				// stays 0.
 				mResidualNum = 3;
@@ -109,6 +111,10 @@ public class AppListMultiple extends Activity implements Handler.Callback, View.
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case APP_LOADING_FINISHED:
+			// The loading thread can finish after onDestroy, which has released the list.
+			if (mList == null) {
+				break;
+			}
 			mAdapter = new MyAdapter();
 			mList.setAdapter(mAdapter);
 			break;
@@ -120,10 +126,10 @@ public class AppListMultiple extends Activity implements Handler.Callback, View.
 		return false;
 	}
 
-	private void initAppList() {
+	private void initAppList(DataBaseHandler dbHandler) {
 		mAppList = Global.getLauncherApps(this);
 		if (mAppList != null) {
-			mDataInfos = mDbHandler.queryAllFromFilter();//获得所有已过滤的应用
+			mDataInfos = dbHandler.queryAllFromFilter();//获得所有已过滤的应用
 			int app_size = mAppList.size();
 			mCheckList = new ArrayList<Boolean>();
 			// Matching uses the activity class name only, never the package. Null or empty names
@@ -203,12 +209,14 @@ public class AppListMultiple extends Activity implements Handler.Callback, View.
 					final ProgressDialog progressdialog = ProgressDialog.show(this, null,
 							getString(R.string.saving_app), true, false);
 					// Stored entries that were unchecked are deleted before the checked ones are
-					// inserted. The activity closes only after both finish.
+					// inserted. The activity closes only after both finish; the thread keeps its own
+					// reference to the database, which onDestroy may release while it runs.
+					final DataBaseHandler dbHandler = mDbHandler;
 					new Thread(new Runnable() {
 						public void run() {
-							if (mDbHandler != null) {
-								mDbHandler.deleteAppInfo(delete_infos);
-								mDbHandler.insertDateBase(add_infos);
+							if (dbHandler != null) {
+								dbHandler.deleteAppInfo(delete_infos);
+								dbHandler.insertDateBase(add_infos);
 							}
 							progressdialog.dismiss();
 							finish();

@@ -1,6 +1,9 @@
 package com.evrotia.goscreenlock.theme.what.data;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -11,7 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 import static com.evrotia.goscreenlock.theme.what.Apps.context;
 import static com.evrotia.goscreenlock.theme.what.Apps.install;
@@ -25,6 +32,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppListMultipleTest {
+
+	/** The picker, whose loading thread waits in getPackageManager until the test lets it go. */
+	public static class HeldPicker extends AppListMultiple {
+		static final CountDownLatch loading = new CountDownLatch(1);
+
+		@Override
+		public PackageManager getPackageManager() {
+			if (Looper.myLooper() != Looper.getMainLooper())
+				try { loading.await(); } catch (InterruptedException e) { throw new RuntimeException(e); }
+			return super.getPackageManager();
+		}
+	}
 
 	private static final String[] APPS = { "a.app.Alpha", "b.app.Beta", "c.app.Gamma", "d.app.Delta" };
 	private AppListMultiple mPicker;
@@ -101,5 +120,22 @@ public class AppListMultipleTest {
 		shadowOf(mPicker.getMainLooper()).idle();
 		assertTrue(mPicker.isFinishing());
 		assertTrue(stored().isEmpty());
+	}
+
+	@Test
+	public void screenOffWhileTheListLoadsClosesThePickerAndTheLoadStillEnds() throws Exception {
+		ActivityController<HeldPicker> controller = Robolectric.buildActivity(HeldPicker.class).setup();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		context().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(controller.get().isFinishing());
+		controller.pause().stop().destroy();
+
+		HeldPicker.loading.countDown();
+		for (int i = 0; i < 500 && loading.isShowing(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertFalse(loading.isShowing());
 	}
 }
