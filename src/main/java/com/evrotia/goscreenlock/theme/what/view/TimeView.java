@@ -256,14 +256,14 @@ public class TimeView extends ImageView {
 			mTimeDotBitmap = null;
 			// The plain digit set is loaded at most once, since initNormalBitmap does nothing when
 			// mBitmapList already exists.
-			initNormalBitmap( context, StrFileName);
+			initNormalBitmap( context, fileName);
 			return;
 		}
 		if (dw != null) {
 			Bitmap bmp = ((BitmapDrawable) dw).getBitmap();
 			if (bmp == null) {
 				mTimeDotBitmap = null;
-				initNormalBitmap( context, StrFileName);
+				initNormalBitmap( context, fileName);
 				return;
 			}
 			mTimeDotBitmap = bmp;
@@ -271,7 +271,7 @@ public class TimeView extends ImageView {
 			mTimeDotWidth = bmp.getWidth();
 		} else {
 			mTimeDotBitmap = null;
-			initNormalBitmap( context, StrFileName);
+			initNormalBitmap( context, fileName);
 			return;
 		}
    }
@@ -312,7 +312,7 @@ public class TimeView extends ImageView {
                 mBitmapSymbolList = null;
 				mBitmapSymbolWidthList.clear();
 				mBitmapSymbolWidthList = null;
-				initNormalBitmap( context, StrFileName);
+				initNormalBitmap( context, fileName);
                 break;
 			}
 			//中文皮肤中没有提供符号，由中文转向英文
@@ -325,7 +325,7 @@ public class TimeView extends ImageView {
 	                mBitmapSymbolList = null;
 					mBitmapSymbolWidthList.clear();
 					mBitmapSymbolWidthList = null;
-					initNormalBitmap( context, StrFileName);
+					initNormalBitmap( context, fileName);
 	                break;
 				}
 				StrFileName = strFileNameEN;
@@ -337,7 +337,7 @@ public class TimeView extends ImageView {
 	                mBitmapSymbolList = null;
 					mBitmapSymbolWidthList.clear();
 					mBitmapSymbolWidthList = null;
-					initNormalBitmap( context, StrFileName);
+					initNormalBitmap( context, fileName);
 	                break;
 				}
 				mBitmapSymbolList.add(bmp); 
@@ -348,7 +348,7 @@ public class TimeView extends ImageView {
                 mBitmapSymbolList = null;
 				mBitmapSymbolWidthList.clear();
 				mBitmapSymbolWidthList = null;
-				initNormalBitmap( context, StrFileName);
+				initNormalBitmap( context, fileName);
                 break;
 			}
 		}
@@ -356,8 +356,8 @@ public class TimeView extends ImageView {
    }
    
 	/**
-	 * Loads "<name>_0".."<name>_9" once; a null drawable or bitmap marks the images as not enough,
-	 * which stops all drawing.
+	 * Loads "<name>_0".."<name>_9" once; a missing drawable or null bitmap marks the images as not
+	 * enough, which stops all drawing.
 	 */
 	private void initNormalBitmap(Context context, String fileName) {
 		if (mBitmapList == null) {
@@ -369,8 +369,9 @@ public class TimeView extends ImageView {
 				try {
 					dw = Global.getDrawable(mContext, StrFileName);
 				} catch (Resources.NotFoundException e) {
-					// A digit whose resource is not found is skipped rather than ending the load.
-					continue;
+					// A skipped digit would move the later ones a slot down, so it ends the load.
+					mIsImgEnough = false;
+					break;
 				}
 				if (dw != null) {
 					Bitmap bmp = ((BitmapDrawable) dw).getBitmap();
@@ -391,7 +392,7 @@ public class TimeView extends ImageView {
    
 /**
  * Keeps an element index when its set holds that digit, otherwise maps it to the plain digit index
- * 0-9.
+ * 0-9; the dot's index is always kept.
  */
 private int transImageIndex(int index) {
 		
@@ -410,9 +411,9 @@ private int transImageIndex(int index) {
 			}
 		} else if (index < 40) {
 
-			if(mTimeDotBitmap != null) {
-				return index;
-			}
+			// No plain digit stands in for the colon: without the dot image confirImageIndex
+			// leaves it out.
+			return index;
 			
 		} else if (index < 50) {
 			if(mBitmapMinuteOneList != null && mBitmapMinuteOneList.size() > (index %10)) {
@@ -428,7 +429,7 @@ private int transImageIndex(int index) {
 		} 
 	
 		index = index % 10;
-		if(mBitmapList.size() < index) {
+		if(mBitmapList.size() <= index) {
 			mIsImgEnough = false;
 		}
 		return index;

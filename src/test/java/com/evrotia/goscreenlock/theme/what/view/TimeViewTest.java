@@ -1,5 +1,8 @@
 package com.evrotia.goscreenlock.theme.what.view;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -44,6 +47,32 @@ public class TimeViewTest {
 		return ((BitmapDrawable) Global.getDrawable(context(), name)).getBitmap();
 	}
 
+	/** The theme "time" with digit sets time_h1_0 to time_m2_9, shown as the plain digits, and without the named images. */
+	private static Context themeWithDigitSetsWithout(final List<String> missing) {
+		Resources base = context().getResources();
+		final Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+			@Override
+			public int getIdentifier(String name, String type, String pkg) {
+				return missing.contains(name) ? 0 : super.getIdentifier(name.replaceAll("_[hm][12]_", "_"), type, pkg);
+			}
+		};
+		return new ContextWrapper(context()) {
+			@Override
+			public Resources getResources() {
+				return resources;
+			}
+		};
+	}
+
+	/** Whether drawing the measured clock leaves any pixel set. */
+	private static boolean draws(TimeView clock) {
+		clock.measure(0, 0);
+		clock.layout(0, 0, clock.getMeasuredWidth(), clock.getMeasuredHeight());
+		Bitmap drawn = Bitmap.createBitmap(clock.getMeasuredWidth(), clock.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+		clock.draw(new Canvas(drawn));
+		return !drawn.sameAs(Bitmap.createBitmap(drawn.getWidth(), drawn.getHeight(), Bitmap.Config.ARGB_8888));
+	}
+
 	/** Digits 0-9 are the plain images, 30 the dot, 60 AM and 61 PM. */
 	private static List<Integer> images(TimeView clock) throws Exception {
 		return field(clock, "mDrawImgIDList");
@@ -61,6 +90,21 @@ public class TimeViewTest {
 		twentyFour.setTime("21:07");
 		assertEquals(asList(2, 1, 30, 0, 7), images(twentyFour));
 		assertEquals(4 * image("time_0").getWidth() + image("time_dot").getWidth(), twentyFour.getViewWidth());
+	}
+
+	@Test
+	public void withoutItsDotOrAmPmImageAThemeStillDrawsItsDigitSets() throws Exception {
+		TimeView noDot = new TimeView(themeWithDigitSetsWithout(asList("time_dot")), "time", 0);
+		noDot.setTimeFormat("HH:MM A");
+		noDot.setTime("09:45 AM");
+		assertEquals(asList(10, 29, 44, 55, 60), images(noDot));
+		assertTrue(draws(noDot));
+
+		TimeView noAmPm = new TimeView(themeWithDigitSetsWithout(asList("time_am", "time_pm")), "time", 0);
+		noAmPm.setTimeFormat("HH:MM A");
+		noAmPm.setTime("09:45 AM");
+		assertEquals(asList(10, 29, 30, 44, 55), images(noAmPm));
+		assertTrue(draws(noAmPm));
 	}
 
 	@Test
@@ -96,13 +140,7 @@ public class TimeViewTest {
 			TimeView clock = new TimeView(context(), null, time.length() == 5 ? 1 : 0);
 			clock.setFontSize(40);
 			clock.setTime(time);
-			clock.measure(0, 0);
-			assertTrue(time, clock.getMeasuredWidth() > 0 && clock.getMeasuredHeight() > 0);
-
-			clock.layout(0, 0, clock.getMeasuredWidth(), clock.getMeasuredHeight());
-			Bitmap drawn = Bitmap.createBitmap(clock.getMeasuredWidth(), clock.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-			clock.draw(new Canvas(drawn));
-			assertTrue(time, !drawn.sameAs(Bitmap.createBitmap(drawn.getWidth(), drawn.getHeight(), Bitmap.Config.ARGB_8888)));
+			assertTrue(time, draws(clock));
 		}
 	}
 }
