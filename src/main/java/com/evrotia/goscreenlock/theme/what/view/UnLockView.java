@@ -34,7 +34,7 @@ public class UnLockView extends FrameLayout implements View.OnClickListener {
 	public static boolean isTouch = false;
 	/**
 	 * Static, so delete mode is shared by every UnLockView instance. Only the long-press listener
-	 * sets it, and only onDestroy clears it.
+	 * sets it, and stopShaking and onDestroy clear it.
 	 */
 	protected static boolean showClose = false;	//判断是否出现关闭按钮（true出现,false不出现）
 	private List<AppView> mUnlockViews;
@@ -535,9 +535,10 @@ public class UnLockView extends FrameLayout implements View.OnClickListener {
 	
 	/**
 	 * Leaves delete mode on screen: animations stop, every delete button hides, and empty slots
-	 * get "+" back. This does not reset showClose.
+	 * get "+" back. It also resets showClose, so initData shows no delete button afterwards.
 	 */
 	protected void stopShaking() {
+		showClose = false;
 		if (mCameraAppView != null && mCameraAppView.parentLayout != null) 
 			mCameraAppView.parentLayout.clearAnimation();
 		if (mPhoneAppView != null && mPhoneAppView.parentLayout != null) 
