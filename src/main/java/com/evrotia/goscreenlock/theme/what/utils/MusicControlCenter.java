@@ -73,10 +73,10 @@ public class MusicControlCenter extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		if(action != null){
-			// Any broadcast that yields no title replaces the stored bean with null, so
-			// getCurMusicInfo can return null after such a broadcast.
-			mMusicInfoBean = getMusicBean(intent);
-			if(mMusicInfoBean != null){
+			// A broadcast that yields no title keeps the last track.
+			MusicInfoBean musicInfoBean = getMusicBean(intent);
+			if(musicInfoBean != null){
+				mMusicInfoBean = musicInfoBean;
 				for (int i = 0; i < mListenerArray.size(); i++) {
 					mListenerArray.get(i).notifyMusicInfoChanged(mMusicInfoBean);
 				}

@@ -19,7 +19,6 @@ import java.util.List;
 import static com.evrotia.goscreenlock.theme.what.Apps.context;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,14 +61,12 @@ public class MusicControlCenterTest {
 	}
 
 	@Test
-	public void onlyKnownPlayersWithTheirDataGiveABean() {
-		broadcast(new Intent("com.maxmpz.audioplayer.TRACK_CHANGED"));
-		assertNull(mCenter.getCurMusicInfo());
-		broadcast(new Intent("musicPlayer.service.updateMediaInfo").putExtra("track", "Song"));
-		assertNull(mCenter.getCurMusicInfo());
+	public void onlyKnownPlayersWithTheirDataGiveABeanAndOtherBroadcastsKeepIt() {
 		Bundle track = new Bundle();
 		track.putString("title", "Amp song");
 		broadcast(new Intent("com.maxmpz.audioplayer.TRACK_CHANGED").putExtra("track", track));
+		broadcast(new Intent("com.maxmpz.audioplayer.TRACK_CHANGED"));
+		broadcast(new Intent("musicPlayer.service.updateMediaInfo").putExtra("track", "Song"));
 		assertEquals("Amp song", mCenter.getCurMusicInfo().getTrack());
 		assertEquals(1, mHeard.size());
 	}
