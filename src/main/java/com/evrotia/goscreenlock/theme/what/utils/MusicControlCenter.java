@@ -15,16 +15,16 @@ import java.util.ArrayList;
 
 /**
  * Receives track-change broadcasts from several players and sends play controls to them.
- * Registration happens only through resignReceiver, and the caller must unregister this receiver.
+ * Registration happens only through registerReceiver, and the caller must unregister this receiver.
  */
 public class MusicControlCenter extends BroadcastReceiver{
 
-	private static String MEDIA_BUTTION_ACTION = "android.intent.action.MEDIA_BUTTON";
+	private static String MEDIA_BUTTON_ACTION = "android.intent.action.MEDIA_BUTTON";
 	private static String MEDIA_SERVICECMD 	= "com.android.music.musicservicecommand";
-	private static String MEDIA_BUTTION_ACTION_COMMAND = "command";
+	private static String MEDIA_BUTTON_ACTION_COMMAND = "command";
 	private static final String MUSIC_SONG_NAME = "track";
-	public static int  MEDIA_BUTTION_CONTROL_TYPE = 1;
-	public static int  MEDIA_BROCAST_CONTROL_TYPE = 2;
+	public static int  MEDIA_BUTTON_CONTROL_TYPE = 1;
+	public static int  MEDIA_BROADCAST_CONTROL_TYPE = 2;
 	/**
 	 * These fixed values fill the timestamp and device fields of the synthesized key events, so
 	 * every press carries the same times.
@@ -38,7 +38,7 @@ public class MusicControlCenter extends BroadcastReceiver{
 	private static final int MUSIC_NEXT 	     = 2;         //下一首
 	private static final int MUSIC_PRE 	     = 3;		  //上一首
 	
-	private static final String MUSIC_LABLE        = "musicplay";
+	private static final String MUSIC_LABEL        = "musicplay";
 	
 	/**
 	 * PAUSE and TOGGLEPAUSE map to the same key code, so on the media-button route both pause and
@@ -96,55 +96,55 @@ public class MusicControlCenter extends BroadcastReceiver{
 		return mMusicInfoBean;
 	}
 	
-	public void resignReceiver(Context context)
+	public void registerReceiver(Context context)
 	{
 		// The "musicPlayer.service.*" actions contain none of the package names tested in
 		// getMusicBean, so they always produce a null bean.
-		IntentFilter intentFileter = new IntentFilter();
-		intentFileter.addAction("com.android.music.metachanged");
-		intentFileter.addAction("com.android.music.queuechanged");
-		intentFileter.addAction("com.android.music.playbackcomplete");
-		intentFileter.addAction("com.android.music.playstatechanged");
+		IntentFilter intentFilter = new IntentFilter();
+		intentFilter.addAction("com.android.music.metachanged");
+		intentFilter.addAction("com.android.music.queuechanged");
+		intentFilter.addAction("com.android.music.playbackcomplete");
+		intentFilter.addAction("com.android.music.playstatechanged");
 		//酷狗
-		intentFileter.addAction("com.kugou.android.music.metachanged");
-		intentFileter.addAction("com.kugou.android.music.queuechanged");
-		intentFileter.addAction("com.kugou.android.music.playbackcomplete");
-		intentFileter.addAction("com.kugou.android.music.playstatechanged");
+		intentFilter.addAction("com.kugou.android.music.metachanged");
+		intentFilter.addAction("com.kugou.android.music.queuechanged");
+		intentFilter.addAction("com.kugou.android.music.playbackcomplete");
+		intentFilter.addAction("com.kugou.android.music.playstatechanged");
 		
-		intentFileter.addAction("musicPlayer.service.updateMediaInfo");
-		intentFileter.addAction("musicPlayer.service.updatePlayInfo");
-		intentFileter.addAction("musicPlayer.service.startUpdateStatus");
+		intentFilter.addAction("musicPlayer.service.updateMediaInfo");
+		intentFilter.addAction("musicPlayer.service.updatePlayInfo");
+		intentFilter.addAction("musicPlayer.service.startUpdateStatus");
 		
 		//ttpod
-		intentFileter.addAction( "com.sds.android.ttpod.playstatechanged");
-		intentFileter.addAction("com.sds.android.ttpod.metachanged");
+		intentFilter.addAction( "com.sds.android.ttpod.playstatechanged");
+		intentFilter.addAction("com.sds.android.ttpod.metachanged");
 		
 		//powerAmp
-		intentFileter.addAction("com.maxmpz.audioplayer.TRACK_CHANGED");
-	    intentFileter.addAction("com.maxmpz.audioplayer.AA_CHANGED");
-		intentFileter.addAction("com.maxmpz.audioplayer.STATUS_CHANGED");
-		intentFileter.addAction("com.maxmpz.audioplayer.PLAYING_MODE_CHANGED");
+		intentFilter.addAction("com.maxmpz.audioplayer.TRACK_CHANGED");
+	    intentFilter.addAction("com.maxmpz.audioplayer.AA_CHANGED");
+		intentFilter.addAction("com.maxmpz.audioplayer.STATUS_CHANGED");
+		intentFilter.addAction("com.maxmpz.audioplayer.PLAYING_MODE_CHANGED");
 		//KKBOX
-		intentFileter.addAction("com.skysoft.kkbox.android.ACTION_PLAYER_WIDGET_UPDATE");
+		intentFilter.addAction("com.skysoft.kkbox.android.ACTION_PLAYER_WIDGET_UPDATE");
 		
-		context.registerReceiver(this, intentFileter);	
+		context.registerReceiver(this, intentFilter);	
 	}
 	
 	
 	public static void play(Context context){
-	    sendMusicCotrolMsg(context, MUSIC_START);
+	    sendMusicControlMsg(context, MUSIC_START);
 	}
 	
 	public static void pause(Context context){
-	    sendMusicCotrolMsg(context, MUSIC_PAUSE);
+	    sendMusicControlMsg(context, MUSIC_PAUSE);
 	}
 
 	public static void next(Context context){
-        sendMusicCotrolMsg(context, MUSIC_NEXT);
+        sendMusicControlMsg(context, MUSIC_NEXT);
     }
 
     public static void previous(Context context){
-        sendMusicCotrolMsg(context, MUSIC_PRE);
+        sendMusicControlMsg(context, MUSIC_PRE);
     }
 	
 	/**
@@ -152,8 +152,8 @@ public class MusicControlCenter extends BroadcastReceiver{
 	 * player is playing.
 	 */
 	public static boolean isMusicPlaying(Context context){
-	    AudioManager mAudioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
-	    return mAudioManager.isMusicActive();
+	    AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
+	    return audioManager.isMusicActive();
 	}
 	
 	/**
@@ -168,25 +168,25 @@ public class MusicControlCenter extends BroadcastReceiver{
 		String songPlayer = null;
         try{
         	if(action.contains(MEDIAPLAYER_BY_DEFAULT)){
-        		songName = intent.getStringExtra("track");
+        		songName = intent.getStringExtra(MUSIC_SONG_NAME);
         		songPlayer = intent.getStringExtra("artist");
         	}else if(action.contains(MEDIAPLAYER_BY_KKBOX)){
         		songName = intent.getStringExtra("com.skysoft.kkbox.android.EXTRA_SONG_NAME");
 				songPlayer = intent.getStringExtra("com.skysoft.kkbox.android.EXTRA_ARTIST_NAME");
         	}else if(action.contains(MEDIAPLAYER_BY_KUGOO)){
-        		songName = intent.getStringExtra("track");
+        		songName = intent.getStringExtra(MUSIC_SONG_NAME);
         		songPlayer = intent.getStringExtra("artist");
         	}else if(action.contains(MEDIAPLAYER_BY_POWERAMP)){
         	    // If the PowerAmp intent lacks the "track" bundle, the exception is caught below
         	    // and null is returned.
-        	    Bundle localBundle = (Bundle)intent.getParcelableExtra("track");
-        		songName = localBundle.getString("title");
-        		songPlayer = localBundle.getString("artist");
+        	    Bundle trackBundle = intent.getParcelableExtra("track");
+        		songName = trackBundle.getString("title");
+        		songPlayer = trackBundle.getString("artist");
         	}else if(action.contains(MEDIAPLAYER_BY_TTPOD)){
-        		Bundle localBundle = (Bundle)intent.getParcelableExtra("com.sds.android.ttpod.bundle.mediaitem");
-        		if(localBundle != null){
-        			songName = localBundle.getString("title");
-            		songPlayer = localBundle.getString("artist");
+        		Bundle mediaItemBundle = intent.getParcelableExtra("com.sds.android.ttpod.bundle.mediaitem");
+        		if(mediaItemBundle != null){
+        			songName = mediaItemBundle.getString("title");
+            		songPlayer = mediaItemBundle.getString("artist");
         		}
         	}
 
@@ -205,7 +205,7 @@ public class MusicControlCenter extends BroadcastReceiver{
 	/**
 	 * An unknown musicState leaves command null, and then nothing is sent.
 	 */
-	private static void sendMusicCotrolMsg(Context context, int musicState){
+	private static void sendMusicControlMsg(Context context, int musicState){
         String command = null;
         int  commandNum = MUSIC_COMMAND_PAUSE;
         switch(musicState){
@@ -229,25 +229,25 @@ public class MusicControlCenter extends BroadcastReceiver{
                 break;
         }
         if(command != null){
-           Log.i(MUSIC_LABLE, command);
+           Log.i(MUSIC_LABEL, command);
             // Odd modes use media-button events and even modes use the service command. For
             // example, mode 3 gives 3 % 2 = 1 and uses the button route, while mode 2 uses the
             // command route. A negative odd mode gives -1 and falls to the command route.
-            if(RootView.mMusicMode % 2 == MEDIA_BUTTION_CONTROL_TYPE){
+            if(RootView.mMusicMode % 2 == MEDIA_BUTTON_CONTROL_TYPE){
             	
             	
-            	Intent localIntent1 = new Intent(MEDIA_BUTTION_ACTION, null);
-            	localIntent1.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(EVENT_DOWN_TIME, EVENT_TIME,KeyEvent.ACTION_DOWN, commandNum, 0, 0, MACHINE_ID, 226,KeyEvent.FLAG_FROM_SYSTEM));
-                localIntent1.putExtra(MEDIA_BUTTION_ACTION_COMMAND, command);
+            	Intent mediaButtonIntent = new Intent(MEDIA_BUTTON_ACTION, null);
+            	mediaButtonIntent.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(EVENT_DOWN_TIME, EVENT_TIME,KeyEvent.ACTION_DOWN, commandNum, 0, 0, MACHINE_ID, 226,KeyEvent.FLAG_FROM_SYSTEM));
+                mediaButtonIntent.putExtra(MEDIA_BUTTON_ACTION_COMMAND, command);
                 // A press must be sent as a down event followed by an up event. The same intent
                 // object is reused, and its extras are overwritten before the second send.
-                context.sendOrderedBroadcast(localIntent1, null);
-                localIntent1.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(EVENT_DOWN_TIME, EVENT_TIME,KeyEvent.ACTION_UP, commandNum, 0, 0, MACHINE_ID,	0, KeyEvent.FLAG_FROM_SYSTEM));
-            	localIntent1.putExtra(MEDIA_BUTTION_ACTION_COMMAND, command);
-                context.sendOrderedBroadcast(localIntent1, null);
+                context.sendOrderedBroadcast(mediaButtonIntent, null);
+                mediaButtonIntent.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(EVENT_DOWN_TIME, EVENT_TIME,KeyEvent.ACTION_UP, commandNum, 0, 0, MACHINE_ID,	0, KeyEvent.FLAG_FROM_SYSTEM));
+            	mediaButtonIntent.putExtra(MEDIA_BUTTON_ACTION_COMMAND, command);
+                context.sendOrderedBroadcast(mediaButtonIntent, null);
             }else{
                 Intent intent = new Intent(MEDIA_SERVICECMD);
-                intent.putExtra(MEDIA_BUTTION_ACTION_COMMAND, command);
+                intent.putExtra(MEDIA_BUTTON_ACTION_COMMAND, command);
                 context.sendBroadcast(intent);
             }
         }

@@ -19,21 +19,21 @@ public class MusicInfoBean {
 	/**
 	 * 获取artist
 	 */
-	public String getArtiSt() {
+	public String getArtist() {
 		return mArtist;
 	}
 
 	/**
 	 * 设置album
 	 */
-	public void setAlum(String alum) {
-		mAlbum = alum;
+	public void setAlbum(String album) {
+		mAlbum = album;
 	}
 
 	/**
 	 * 获取album
 	 */
-	public String getAlum() {
+	public String getAlbum() {
 		return mAlbum;
 	}
 	

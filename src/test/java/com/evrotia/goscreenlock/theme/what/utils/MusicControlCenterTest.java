@@ -29,7 +29,7 @@ public class MusicControlCenterTest {
 
 	@Before
 	public void listen() {
-		mCenter.resignReceiver(context());
+		mCenter.registerReceiver(context());
 		mCenter.setMusicInfoUpdateListener(new MusicInfoListener() {
 			public void notifyMusicInfoChanged(MusicInfoBean bean) {
 				mHeard.add(bean);
@@ -57,7 +57,7 @@ public class MusicControlCenterTest {
 		broadcast(new Intent("com.android.music.metachanged").putExtra("track", "Song").putExtra("artist", "Singer"));
 		assertEquals(1, mHeard.size());
 		assertEquals("Song", mHeard.get(0).getTrack());
-		assertEquals("Singer", mHeard.get(0).getArtiSt());
+		assertEquals("Singer", mHeard.get(0).getArtist());
 	}
 
 	@Test
