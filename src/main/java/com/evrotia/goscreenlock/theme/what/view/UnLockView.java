@@ -86,9 +86,9 @@ public class UnLockView extends FrameLayout implements View.OnClickListener {
 		mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				// Another component sends 201 to the handler returned by getHandler to end shake
-				// mode.
-				if (msg.what == 201) {
+				// Another component sends STOPSHAKING to the handler returned by getHandler to end
+				// shake mode.
+				if (msg.what == Constants.STOPSHAKING) {
 					stopShaking();
 				}
 			}
@@ -96,7 +96,8 @@ public class UnLockView extends FrameLayout implements View.OnClickListener {
 	}
 	
 	/**
-	 * Overrides View.getHandler, so callers get this view's own handler, the one that handles 201.
+	 * Overrides View.getHandler, so callers get this view's own handler, the one that handles
+	 * STOPSHAKING.
 	 */
 	@Override
 	public Handler getHandler() {
@@ -104,7 +105,8 @@ public class UnLockView extends FrameLayout implements View.OnClickListener {
 	}
 
 	/**
-	 * Receives 302 when an empty user slot is tapped; it must be set before that can happen.
+	 * Receives CHANGEROLE_DOWN when an empty user slot is tapped; it must be set before that can
+	 * happen.
 	 */
 	public void setHandler(Handler handler) {
 		mGenderViewHandler = handler;
@@ -366,7 +368,7 @@ public class UnLockView extends FrameLayout implements View.OnClickListener {
 			appView.colorLayout = (FrameLayout) view.findViewById(R.id.color_layout);
 			appView.isCustom = true;
 			appView.parentLayout.setOnClickListener(this);
-			appView.deleteView.setOnClickListener(mDelteClickListener);
+			appView.deleteView.setOnClickListener(mDeleteClickListener);
 			appView.parentLayout.setOnLongClickListener(longClickListener);
 			mUnlockViews.add(appView);
 		}
@@ -384,7 +386,7 @@ public class UnLockView extends FrameLayout implements View.OnClickListener {
 	};
 	
 	
-	private OnClickListener mDelteClickListener = new OnClickListener() {
+	private OnClickListener mDeleteClickListener = new OnClickListener() {
 		
 		@Override
 		public void onClick(View view) {
@@ -444,9 +446,9 @@ public class UnLockView extends FrameLayout implements View.OnClickListener {
 				Global.sendUnlockWithIntent(mContext, null, appInfo.packageName, appInfo.className);
 			else {
 				// An empty user slot opens the app list to pick an app and notifies the handler
-				// given to setHandler with 302.
+				// given to setHandler with CHANGEROLE_DOWN.
 				Global.startAppList(mContext);
-				mGenderViewHandler.sendEmptyMessage(302);
+				mGenderViewHandler.sendEmptyMessage(Constants.CHANGEROLE_DOWN);
 			}
 		}
 }
@@ -494,10 +496,10 @@ public class UnLockView extends FrameLayout implements View.OnClickListener {
 	 */
 	private void startShake(View view) {
 		if (view == null) return;
-		Random mRandom = new Random();
-		float pivotX = mRandom.nextFloat();
-		float pivotY = mRandom.nextFloat();
-		final int duration = mRandom.nextInt(30) + 100;
+		Random random = new Random();
+		float pivotX = random.nextFloat();
+		float pivotY = random.nextFloat();
+		final int duration = random.nextInt(30) + 100;
 		RotateAnimation shake = new RotateAnimation(-1f, 1f, Animation.RELATIVE_TO_SELF, pivotX, Animation.RELATIVE_TO_SELF,
 				pivotY);
 		shake.setDuration(duration);
