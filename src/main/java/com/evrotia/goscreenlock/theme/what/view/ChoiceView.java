@@ -128,26 +128,26 @@ public class ChoiceView extends FrameLayout implements View.OnClickListener {
 		mChoice_female.setOnClickListener(this);
 		mChoice_animal.setOnClickListener(this);
 		//设置LayoutParams，对齐方式为底部左对齐
-		LayoutParams choice_male = new LayoutParams(
+		LayoutParams choice_maleParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		LayoutParams choice_female = new LayoutParams(
+		LayoutParams choice_femaleParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		LayoutParams choice_animal = new LayoutParams(
+		LayoutParams choice_animalParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		choice_male.gravity = Gravity.BOTTOM | Gravity.LEFT;
-		choice_female.gravity = Gravity.BOTTOM | Gravity.LEFT;
-		choice_animal.gravity = Gravity.BOTTOM | Gravity.LEFT;
+		choice_maleParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
+		choice_femaleParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
+		choice_animalParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
 		//为不同的对象添加不同的边界值
-		choice_animal.bottomMargin = Global.dip2px(90);
-		choice_animal.leftMargin = Global.dip2px(25);
-		choice_female.bottomMargin = Global.dip2px(135);
-		choice_female.leftMargin = Global.dip2px(25);
-		choice_male.bottomMargin = Global.dip2px(180);
-		choice_male.leftMargin = Global.dip2px(25);
+		choice_animalParams.bottomMargin = Global.dip2px(90);
+		choice_animalParams.leftMargin = Global.dip2px(25);
+		choice_femaleParams.bottomMargin = Global.dip2px(135);
+		choice_femaleParams.leftMargin = Global.dip2px(25);
+		choice_maleParams.bottomMargin = Global.dip2px(180);
+		choice_maleParams.leftMargin = Global.dip2px(25);
 		//装载onclick时需要变化的imageview
-		mChoice_male.setLayoutParams(choice_male);
-		mChoice_female.setLayoutParams(choice_female);
-		mChoice_animal.setLayoutParams(choice_animal);
+		mChoice_male.setLayoutParams(choice_maleParams);
+		mChoice_female.setLayoutParams(choice_femaleParams);
+		mChoice_animal.setLayoutParams(choice_animalParams);
 		//加载view
 		addView(mChoice_male);
 		addView(mChoice_female);
