@@ -147,26 +147,26 @@ public class TimeView extends ImageView {
 		setMeasuredDimension(mViewWidth, mViewHeight);
 	}
 	
-   private void initTimeElementBitmap(Context contex, String fileName) {
+   private void initTimeElementBitmap(Context context, String fileName) {
 		
 	   switch (mTimeFormatType) {
 		case TIME_FORMAT_HOUR:
-			initHoursElementBitmap(contex, fileName);
+			initHoursElementBitmap(context, fileName);
 			break;
 			
 		case TIME_FORMAT_MINUTE:
-			initMinuteElementBitmap(contex, fileName);
+			initMinuteElementBitmap(context, fileName);
 			break;
 			
 		case TIME_FORMAT_APM:
-			initSymbolElementBitmap(contex, fileName);
+			initSymbolElementBitmap(context, fileName);
 			break;
 			
 		case TIME_FORMAT_ALL:
-			initHoursElementBitmap(contex, fileName);
-			initMinuteElementBitmap(contex, fileName);
-			initTimeDotElementBitmap(contex, fileName);
-			initSymbolElementBitmap(contex, fileName);
+			initHoursElementBitmap(context, fileName);
+			initMinuteElementBitmap(context, fileName);
+			initTimeDotElementBitmap(context, fileName);
+			initSymbolElementBitmap(context, fileName);
 			break;
 	  }
 
@@ -411,7 +411,7 @@ private int transImageIndex(int index) {
 			}
 		} else if (index < 40) {
 
-			// No plain digit stands in for the colon: without the dot image confirImageIndex
+			// No plain digit stands in for the colon: without the dot image confirmImageIndex
 			// leaves it out.
 			return index;
 			
@@ -439,7 +439,7 @@ private int transImageIndex(int index) {
 /**
  * True only when the set for this index range holds the image; 70 and above always gives false.
  */
-private boolean confirImageIndex(int index) {
+private boolean confirmImageIndex(int index) {
 	boolean bIsEnough = false;
 	if(index < 10) {
 		if(mBitmapList != null && mBitmapList.size() > (index %10)) {
@@ -520,7 +520,7 @@ private boolean confirImageIndex(int index) {
 				bitmapIndex += Integer.parseInt(strSub);
 			}
 			bitmapIndex = transImageIndex(bitmapIndex);
-			if (confirImageIndex(bitmapIndex)) {
+			if (confirmImageIndex(bitmapIndex)) {
 				mViewWidth += getBitmapWidthByIndex(bitmapIndex);
 				mDrawImgIDList.add(bitmapIndex);
 			}
@@ -536,14 +536,14 @@ private boolean confirImageIndex(int index) {
 
 		    // The match is case-sensitive; any string without "AM" gets the PM image.
 		    if(strTime.contains("AM")) { 
-		    	if (confirImageIndex(60)) {
+		    	if (confirmImageIndex(60)) {
 
 					mViewWidth += getBitmapWidthByIndex(60);
 					mDrawImgIDList.add(60);
 				}
 
 			} else {
-				if (confirImageIndex(61)) {
+				if (confirmImageIndex(61)) {
 
 					mViewWidth += getBitmapWidthByIndex(61);
 					mDrawImgIDList.add(61);
@@ -651,7 +651,7 @@ private boolean confirImageIndex(int index) {
 	}
 	
 	/**
-	 * Same index ranges as confirImageIndex; gives null when the set lacks that image.
+	 * Same index ranges as confirmImageIndex; gives null when the set lacks that image.
 	 */
 	private Bitmap getBitmapByIndex(int index) {
 		
