@@ -9,7 +9,7 @@ public class DBUtils {
     public static final String ADDRESS_FOCUS = "http://data.app.example/olympic/todaynews.aspx";
     public static final String ADDRESS_MINISITE = "http://a.app.example/p/361/index.aspx";
     
-    public static final int MODE_DEFAUT = 0;
+    public static final int MODE_DEFAULT = 0;
     public static final int MODE_BASKETBALL = 1;
     public static final int MODE_RUN = 2;
     public static final int MODE_BICYCLE = 3;

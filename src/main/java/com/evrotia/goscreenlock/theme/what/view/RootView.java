@@ -21,7 +21,7 @@ public class RootView extends FrameLayout implements View.OnClickListener {
 	/**
 	 * Music control mode read by MusicControlCenter; see DBUtils for the modes.
 	 */
-	public static int mMusicMode = DBUtils.MODE_DEFAUT;
+	public static int mMusicMode = DBUtils.MODE_DEFAULT;
 
 	private TimeView mTimeView;
 	private GraphView mGraphView;

@@ -40,7 +40,7 @@ public class MusicControlCenterTest {
 	@After
 	public void resetMode() {
 		context().unregisterReceiver(mCenter);
-		RootView.mMusicMode = DBUtils.MODE_DEFAUT;
+		RootView.mMusicMode = DBUtils.MODE_DEFAULT;
 	}
 
 	private void broadcast(Intent intent) {
