@@ -41,7 +41,7 @@ public class Apps {
 			for (ResolveInfo info : Global.getLauncherApps(context()))
 				if (info.activityInfo.name.equals(cls))
 					chosen.add(info);
-		new DataBaseHandler(context()).insertDateBase(chosen);
+		new DataBaseHandler(context()).insertDataBase(chosen);
 	}
 
 	public static List<String> stored() {

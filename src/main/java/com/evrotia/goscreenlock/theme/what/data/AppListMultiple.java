@@ -216,7 +216,7 @@ public class AppListMultiple extends Activity implements Handler.Callback, View.
 						public void run() {
 							if (dbHandler != null) {
 								dbHandler.deleteAppInfo(delete_infos);
-								dbHandler.insertDateBase(add_infos);
+								dbHandler.insertDataBase(add_infos);
 							}
 							progressdialog.dismiss();
 							finish();

@@ -69,7 +69,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 	/**
 	 * Stores each app whose class name is not stored yet.
 	 */
-	public void insertDateBase(List<ResolveInfo> infos) {
+	public void insertDataBase(List<ResolveInfo> infos) {
 		SQLiteDatabase db = getWritableDatabase();
 		PackageManager pm = mContext.getPackageManager();
 		for (ResolveInfo info : infos) {
